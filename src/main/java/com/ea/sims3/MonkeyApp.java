@@ -1,6 +1,5 @@
 package com.ea.sims3;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -12,7 +11,6 @@ public final class MonkeyApp extends MIDlet {
     private boolean started = false;
 
     public MonkeyApp()  {
-        this.started = false;
         this.display = Display.getDisplay(this);
         l.a(this);
         this.canvas = l.a_5();
