@@ -17,22 +17,21 @@ public final class MonkeyApp extends MIDlet {
     }
 
     public final void startApp()  {
-        l canvas = this.canvas;
-        canvas.setFullScreenMode(true);
-        this.display.setCurrent(canvas);
-        canvas.setFullScreenMode(true);
+        this.canvas.setFullScreenMode(true);
+        this.display.setCurrent(this.canvas);
+        this.canvas.setFullScreenMode(true);
         // startApp runs again after every resume from pauseApp, so this flag keeps the first-start
         // calls to a single run.
         if (!this.started) {
-            canvas.a_6();
+            this.canvas.a_6();
             this.started = true;
-            canvas.c();
+            this.canvas.c();
         }
-        if (canvas.a_7()) {
-            canvas.f();
+        if (this.canvas.a_7()) {
+            this.canvas.f();
         }
-        if (null != canvas) {
-            this.display.setCurrent(canvas);
+        if (null != this.canvas) {
+            this.display.setCurrent(this.canvas);
         }
     }
 
